@@ -344,6 +344,12 @@ public class HDRDisplay extends QGLWidget {
         // viewport
         gl.glViewport(0, 0, this.width(), this.height());
 
+        // A dropped image leaves the display cleared.
+        if (image == null) {
+            gl.glClear(GL.GL_COLOR_BUFFER_BIT);
+            return;
+        }
+
         // reset matrices
         gl.glMatrixMode(GL.GL_MODELVIEW);
         // Both matrices are reset on every paint, so transforms never accumulate between frames.
