@@ -17,6 +17,7 @@ import java.awt.image.BufferedImage;
 public class QGLWidget extends QWidget {
 
 	private GLOffscreenAutoDrawable drawable;
+	private AWTGLReadBufferUtil reader;
 	private boolean initialized;
 	private BufferedImage frame;
 
@@ -29,6 +30,7 @@ public class QGLWidget extends QWidget {
 			GLProfile profile = GLProfile.get(GLProfile.GL2);
 			drawable = GLDrawableFactory.getFactory(profile).createOffscreenAutoDrawable(null, new GLCapabilities(profile), null, w, h);
 			drawable.display();
+			reader = new AWTGLReadBufferUtil(profile, false);
 		} else if (drawable.getSurfaceWidth() != w || drawable.getSurfaceHeight() != h) {
 			drawable.setSurfaceSize(w, h);
 		}
@@ -45,7 +47,7 @@ public class QGLWidget extends QWidget {
 			initializeGL();
 		}
 		paintGL();
-		frame = new AWTGLReadBufferUtil(drawable.getGLProfile(), false).readPixelsToBufferedImage(drawable.getGL(), true);
+		frame = reader.readPixelsToBufferedImage(drawable.getGL(), true);
 		repaint();
 	}
 

@@ -24,12 +24,12 @@ public class PluginManager {
 	}
 
 	public void unloadAll() throws Exception {
-		ArrayList<Plugin> plugins = new ArrayList<Plugin>(loaded.values());
-		Collections.reverse(plugins);
-		for (Plugin plugin : plugins) {
-			plugin.unload();
-			loaded.remove(plugin.getName());
-			State.getInstance().logger().info("plugin unloaded: " + plugin.getName());
+		ArrayList<String> names = new ArrayList<String>(loaded.keySet());
+		Collections.reverse(names);
+		for (String name : names) {
+			loaded.get(name).unload();
+			loaded.remove(name);
+			State.getInstance().logger().info("plugin unloaded: " + name);
 		}
 	}
 }
