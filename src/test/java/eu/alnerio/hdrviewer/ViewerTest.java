@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.imageio.ImageIO;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterAll;
@@ -121,6 +122,12 @@ class ViewerTest {
 		trigger("ZoomOutAction");
 		assertEquals(0.25, display().getScale());
 		trigger("ZoomLevel100Action");
+		documents.closeDocument();
+		trigger("ZoomInAction");
+		assertEquals(4.0 / 3, display().getScale(), 1e-9);
+		documents.openDocument(hdr);
+		assertEquals(10, display().width());
+		trigger("ZoomLevel100Action");
 	}
 
 	@Test
@@ -131,6 +138,20 @@ class ViewerTest {
 		documents.openDocument(hdr);
 		documents.closeDocument();
 		assertEquals(Color.BLACK, pixel());
+	}
+
+	@Test
+	void openShowsTheImageInEveryWindow() throws Exception {
+		documents.openDocument(hdr);
+		find(mainWindow, QSlider.class).setValue(100);
+		QMainWindow second = state.getUIManager().createApplicationWindow("mainwindow");
+		Path red = Files.createTempFile("red", ".png");
+		BufferedImage image = new BufferedImage(8, 2, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(0, 0, 0xff0000);
+		ImageIO.write(image, "png", red.toFile());
+		documents.openDocument(red.toString());
+		second.close();
+		assertEquals(Color.RED, pixel());
 	}
 
 	@Test

@@ -89,10 +89,8 @@ public class HDRDisplay extends QGLWidget {
      * reading throws an IOException.
      */
     private String loadShader(String filename) {
-        try {
-            InputStream programStream = this.getClass().getResourceAsStream(filename);
-            byte[] buffer = new byte[programStream.available()];
-            programStream.read(buffer);
+        try (InputStream programStream = this.getClass().getResourceAsStream(filename)) {
+            byte[] buffer = programStream.readAllBytes();
             return new String(buffer);
         } catch (IOException e) {
             e.printStackTrace();
@@ -113,6 +111,10 @@ public class HDRDisplay extends QGLWidget {
         if (gl == null) {
             return;
         }
+
+        // The upload goes into this widget's context, made current as in initializeGL.
+        makeCurrent();
+        glContext.makeCurrent();
 
         Channel red = image.getChannel("red");
         Channel green = image.getChannel("green");
@@ -320,8 +322,11 @@ public class HDRDisplay extends QGLWidget {
     public void setScale(double scale) {
         this.scale = scale;
 
-        // Recomputes the widget size the same way updateTexture does.
-        resize((int) (this.scale*image.getWidth()), (int) (this.scale*image.getHeight()));
+        // Recomputes the widget size the same way updateTexture does, which also applies the
+        // scale to an image set later.
+        if (image != null) {
+            resize((int) (this.scale*image.getWidth()), (int) (this.scale*image.getHeight()));
+        }
 
         updateGL();
     }
