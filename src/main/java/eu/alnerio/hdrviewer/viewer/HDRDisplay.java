@@ -71,7 +71,7 @@ public class HDRDisplay extends QGLWidget {
     /**
      * Currently set scale, display has to be resized accordingly
      */
-    private double scale = 1.0f;
+    private double scale = 1.0;
 
 
     /**
@@ -90,8 +90,7 @@ public class HDRDisplay extends QGLWidget {
      */
     private String loadShader(String filename) {
         try (InputStream programStream = this.getClass().getResourceAsStream(filename)) {
-            byte[] buffer = programStream.readAllBytes();
-            return new String(buffer);
+            return new String(programStream.readAllBytes());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -129,7 +128,8 @@ public class HDRDisplay extends QGLWidget {
             float[] interleaved = new float[image.getWidth() * image.getHeight() * 4];
             int pos = 0;
             for (int i=0; i<image.getHeight(); i++) {
-                for (int j=0; j<image.getWidth(); j++) {                    interleaved[pos] = red.getPixel(j, i);
+                for (int j=0; j<image.getWidth(); j++) {
+                    interleaved[pos] = red.getPixel(j, i);
                     pos++;
                     interleaved[pos] = green.getPixel(j, i);
                     pos++;
@@ -241,7 +241,7 @@ public class HDRDisplay extends QGLWidget {
 
         // compile display GLSL vertex program
         gl.glCompileShader(displayVertexID);
-        gl.glGetShaderInfoLog(displayVertexID, 8192, gl_messages_buffer_length, 0, gl_messages, 0);
+        gl.glGetShaderInfoLog(displayVertexID, gl_messages.length, gl_messages_buffer_length, 0, gl_messages, 0);
         // A nonzero length only means the compiler produced messages. These are logged as
         // warnings, and initialization continues either way.
         if (gl_messages_buffer_length[0] > 0) {
@@ -250,7 +250,7 @@ public class HDRDisplay extends QGLWidget {
 
         // compile display GLSL fragment program
         gl.glCompileShader(displayFragmentID);
-        gl.glGetShaderInfoLog(displayFragmentID, 8192, gl_messages_buffer_length, 0, gl_messages, 0);
+        gl.glGetShaderInfoLog(displayFragmentID, gl_messages.length, gl_messages_buffer_length, 0, gl_messages, 0);
         if (gl_messages_buffer_length[0] > 0) {
             State.getInstance().logger().warning(L10N.translate("GLSL fragment program compiler messages: ") + new String(gl_messages, 0, gl_messages_buffer_length[0]));
         }
@@ -261,7 +261,7 @@ public class HDRDisplay extends QGLWidget {
 
         // link display GLSL program
         gl.glLinkProgram(displayProgramID);
-        gl.glGetProgramInfoLog(displayProgramID, 8192, gl_messages_buffer_length, 0, gl_messages, 0);
+        gl.glGetProgramInfoLog(displayProgramID, gl_messages.length, gl_messages_buffer_length, 0, gl_messages, 0);
         if (gl_messages_buffer_length[0] > 0) {
             State.getInstance().logger().warning(L10N.translate("GLSL program linker messages: ") + new String(gl_messages, 0, gl_messages_buffer_length[0]));
         }
