@@ -71,7 +71,7 @@ public class MainWindow extends QWidget {
 
 	protected void exposureChanged() {
 		// Float division, so slider value 250 gives exposure 2.5.
-		float exposure = (float)exposureSlider.value() / 100.0f;
+		float exposure = exposureSlider.value() / 100.0f;
 		viewWidget.setExposure(exposure);
 	}
 
